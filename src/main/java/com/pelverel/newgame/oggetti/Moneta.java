@@ -62,6 +62,7 @@ public class Moneta {
 		}
 		else if (stateTime<0.5f){
 			 stage.getSpriteBatch().begin();
+			 punti.Disegna(actor.getX(), actor.getY()+stateTime*15, stage.getSpriteBatch(), gioco.AssetManager);
 		    stage.getSpriteBatch().end();
 		}
 	
