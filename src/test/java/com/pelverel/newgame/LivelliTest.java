@@ -86,7 +86,7 @@ public class LivelliTest {
 	}
 
 	@Test
-	public void ogniLivelloPartedalSelettoreConLaCanzoneDelSuoMondo() {
+	public void ogniLivelloParteDalSelettoreConLaCanzoneDelSuoMondo() {
 		List<String> analytics = EasyTracker.getTracker().schermate;
 		for (int n = 1; n <= 20; n++) {
 			partita.livello(n);
