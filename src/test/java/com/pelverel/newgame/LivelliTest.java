@@ -42,10 +42,6 @@ public class LivelliTest {
 		return ((TextureRegionDrawable) ((Image) attore).getDrawable()).getRegion();
 	}
 
-	private static TextureRegion immagine(com.badlogic.gdx.scenes.scene2d.ui.ImageButton pulsante) {
-		return ((TextureRegionDrawable) pulsante.getStyle().imageUp).getRegion();
-	}
-
 	/** The hen rests on the ground of the level. */
 	private Player aTerra() {
 		for (int i = 0; i < 60 && partita.player().contatto == 0; i++) partita.telefono.fotogramma();
@@ -59,9 +55,9 @@ public class LivelliTest {
 		partita.selettore();
 		Gestione_Risorse risorse = partita.gioco.AssetManager;
 		IconaLivello sbloccata = (IconaLivello) oggetto("icona_2"), bloccata = (IconaLivello) oggetto("icona_3");
-		assertSame(risorse.livello_sbloccato.getTexture(), immagine(sbloccata.Button).getTexture());
-		assertEquals(risorse.livello_sbloccato.getRegionX(), immagine(sbloccata.Button).getRegionX());
-		assertEquals(risorse.livello_bloccato.getRegionX(), immagine(bloccata.Button).getRegionX());
+		assertSame(risorse.livello_sbloccato.getTexture(), Partita.immagine(sbloccata.Button).getTexture());
+		assertEquals(risorse.livello_sbloccato.getRegionX(), Partita.immagine(sbloccata.Button).getRegionX());
+		assertEquals(risorse.livello_bloccato.getRegionX(), Partita.immagine(bloccata.Button).getRegionX());
 		assertEquals(risorse.stella_accesa.getRegionX(), immagine(Partita.campo(sbloccata, "stella_2")).getRegionX());
 		assertEquals(risorse.stella_spenta.getRegionX(), immagine(Partita.campo(sbloccata, "stella_3")).getRegionX());
 		assertNull(((Image) Partita.campo(bloccata, "stella_1")).getDrawable());

@@ -19,7 +19,7 @@ import android.view.View;
 
 import com.badlogic.gdx.backends.android.AndroidMusic;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.google.analytics.tracking.android.EasyTracker;
 
 import org.junit.Test;
@@ -92,11 +92,9 @@ public class MenuTest {
 	private void suonoAcceso(boolean acceso) {
 		Gestione_Risorse risorse = partita.gioco.AssetManager;
 		Object pulsante = Partita.campo(partita.gioco.getScreen(), "sound");
-		ImageButton immagine = (ImageButton) Partita.campo(pulsante, "pulsante");
-		assertSame((acceso ? risorse.sound_on : risorse.sound_off).getTexture(),
-				((TextureRegionDrawable) immagine.getStyle().imageUp).getRegion().getTexture());
-		assertEquals((acceso ? risorse.sound_on : risorse.sound_off).getRegionX(),
-				((TextureRegionDrawable) immagine.getStyle().imageUp).getRegion().getRegionX());
+		TextureRegion immagine = Partita.immagine((ImageButton) Partita.campo(pulsante, "pulsante"));
+		assertSame((acceso ? risorse.sound_on : risorse.sound_off).getTexture(), immagine.getTexture());
+		assertEquals((acceso ? risorse.sound_on : risorse.sound_off).getRegionX(), immagine.getRegionX());
 		assertEquals(acceso ? 1f : 0f, ((AndroidMusic) risorse.canzone_2).getVolume(), 0);
 		assertEquals(acceso ? 0.6f : 0f, ((AndroidMusic) risorse.jump).getVolume(), 0.001f);
 	}

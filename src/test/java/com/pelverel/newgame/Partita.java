@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.pelverel.newgame.oggetti.Player;
 import com.pelverel.newgame.telefono.Telefono;
 
@@ -68,6 +71,11 @@ class Partita {
 	void sposta(float x, float y) {
 		player().playerbody.setTransform(x, y, 0);
 		player().playerbody.setLinearVelocity(0, 0);
+	}
+
+	/** The region an image button shows. */
+	static TextureRegion immagine(ImageButton pulsante) {
+		return ((TextureRegionDrawable) pulsante.getStyle().imageUp).getRegion();
 	}
 
 	static Object campo(Object oggetto, String nome) {
