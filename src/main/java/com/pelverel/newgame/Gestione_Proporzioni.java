@@ -33,4 +33,8 @@ public class Gestione_Proporzioni {
 		
 		stage.getSpriteBatch().end();
 	}
+	
+	public void dispose(){
+		nero.dispose();
+	}
 }

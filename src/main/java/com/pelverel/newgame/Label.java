@@ -25,11 +25,11 @@ public class Label {
 	}
 	
 	/**
-	 * Leaves indice and corx2 as they are; Disegna resets them only once indice is at or past the
-	 * new string's length.
+	 * Puts indice at the new string's length, so the next Disegna draws it whole from corx.
 	 */
 	public void Setta_Contenuto (String Stringa) {
 		Stringa_Label = Stringa;
+		indice = Stringa.length();
 	}
 	
 	public String getValue () {
@@ -165,6 +165,8 @@ public class Label {
 				continue;			
 			}
 			
+			// A character with no glyph is skipped.
+			indice++;
 		}
 	
 	}

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.IntArray;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,16 @@ public class LivelliTest {
 
 	private static TextureRegion immagine(Object attore) {
 		return ((TextureRegionDrawable) ((Image) attore).getDrawable()).getRegion();
+	}
+
+	/** A batch that only notes the regions drawn with it. */
+	private static SpriteBatch registra(final List<TextureRegion> disegnate) {
+		return new SpriteBatch() {
+			@Override
+			public void draw(TextureRegion region, float x, float y, float width, float height) {
+				disegnate.add(region);
+			}
+		};
 	}
 
 	/** The hen rests on the ground of the level. */
@@ -62,13 +74,8 @@ public class LivelliTest {
 		assertEquals(risorse.stella_spenta.getRegionX(), immagine(Partita.campo(sbloccata, "stella_3")).getRegionX());
 		assertNull(((Image) Partita.campo(bloccata, "stella_1")).getDrawable());
 
-		final List<TextureRegion> cifre = new ArrayList<TextureRegion>();
-		SpriteBatch batch = new SpriteBatch() {
-			@Override
-			public void draw(TextureRegion region, float x, float y, float width, float height) {
-				cifre.add(region);
-			}
-		};
+		List<TextureRegion> cifre = new ArrayList<TextureRegion>();
+		SpriteBatch batch = registra(cifre);
 		sbloccata.render(batch);
 		bloccata.render(batch);
 		assertEquals(1, cifre.size());
@@ -91,7 +98,9 @@ public class LivelliTest {
 			assertTrue(new com.badlogic.gdx.audio.Music[] { null, partita.gioco.AssetManager.canzone_1,
 					partita.gioco.AssetManager.canzone_2, partita.gioco.AssetManager.canzone_3 }[mondo].isPlaying());
 			assertEquals("Livello_" + n, analytics.get(analytics.size() - 1));
+			Stage stage = (Stage) oggetto("stage");
 			partita.alMenu();
+			assertEquals(0, stage.getActors().size);
 		}
 	}
 
@@ -143,7 +152,7 @@ public class LivelliTest {
 	}
 
 	@Test
-	public void moneteUovaENemiciDannoPuntiEStelle() {
+	public void moneteUovaENemiciDannoPuntiEStelle() throws InterruptedException {
 		partita.livello(1);
 		Player player = aTerra();
 		Moneta moneta = (Moneta) oggetto("moneta1");
@@ -153,6 +162,14 @@ public class LivelliTest {
 		Label venti = (Label) Partita.campo(moneta, "punti");
 		assertEquals(2, venti.indice);
 		assertEquals(moneta.actor.getX() + (80 + 88) * 0.05f, venti.corx2, 0.01f);
+		List<TextureRegion> caratteri = new ArrayList<TextureRegion>();
+		final SpriteBatch batch = registra(caratteri);
+		Thread disegno = new Thread(() -> new Label("1 2", 1, 1).Disegna(0, 0, batch, partita.gioco.AssetManager));
+		disegno.setDaemon(true);
+		disegno.start();
+		disegno.join(10000);
+		assertFalse(disegno.isAlive());
+		assertEquals(Arrays.asList(partita.gioco.AssetManager.Nro1, partita.gioco.AssetManager.Nro2), caratteri);
 
 		Uovo uovo = (Uovo) oggetto("uovo_1");
 		partita.sposta(uovo.actor.getX() + 3, uovo.actor.getY() + 4);
@@ -211,6 +228,7 @@ public class LivelliTest {
 		partita.sposta(-300, -20);
 		partita.telefono.fotogrammi(2);
 		assertNotSame(livello, partita.gioco.getScreen());
+		assertEquals(0, ((Stage) Partita.campo(livello, "stage")).getActors().size);
 
 		partita.alMenu();
 		partita.livello(10);

@@ -235,6 +235,9 @@ public class Livello_1 implements Screen{
 		
 		//DISEGNO LE BANDE NERE
 		proporzioni.bande();
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 	@Override
@@ -263,6 +266,10 @@ public class Livello_1 implements Screen{
 	}
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 		
 	}
 }

@@ -247,6 +247,9 @@ public class Livello_10 implements Screen {
 		// Letterbox bands are drawn last so they cover anything drawn outside the view.
 		proporzioni.bande();
 
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 	@Override
@@ -277,6 +280,10 @@ public class Livello_10 implements Screen {
 
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 	}
 
 }

@@ -328,6 +328,9 @@ public class Livello_11 implements Screen
 		// BANDE
 		
 		proporzioni.bande();	
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 @Override
@@ -368,6 +371,10 @@ public class Livello_11 implements Screen
 @Override
 	public void dispose()
 	{
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 		
 	}
 

@@ -328,6 +328,9 @@ public class Livello_13 implements Screen{
 		}
 		// The bands are drawn last so they cover anything that spills outside the game area.
 		proporzioni.bande();
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 	@Override
@@ -361,6 +364,10 @@ public class Livello_13 implements Screen{
 
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 
 	}
 

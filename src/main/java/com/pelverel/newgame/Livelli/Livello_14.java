@@ -251,6 +251,9 @@ public class Livello_14 implements Screen{
 		player.disegna_punti_stelle();
 		// Bands are drawn last so they cover everything outside the viewport.
 		proporzioni.bande();		
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 	@Override
@@ -284,6 +287,10 @@ public class Livello_14 implements Screen{
 
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 
 	}
 }

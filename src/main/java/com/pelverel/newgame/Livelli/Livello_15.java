@@ -257,6 +257,9 @@ public class Livello_15 implements Screen{
 		// Bands drawn last to mask the area outside the viewport.
 		proporzioni.bande();		
 
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 	
 	
@@ -287,6 +290,10 @@ public class Livello_15 implements Screen{
 	}
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 		
 	}
 }

@@ -230,6 +230,9 @@ public class Livello_16 implements Screen{
 		player.disegna_punti_stelle();
 		// Drawn last so the bands cover anything outside the view.
 		proporzioni.bande();
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 }
 
 @Override
@@ -258,6 +261,10 @@ public void resume() {
 
 @Override
 public void dispose() {
+	world.dispose();
+	stage.dispose();
+	debugRenderer.dispose();
+	proporzioni.dispose();
 	}
 
 	

@@ -263,6 +263,9 @@ public class Livello_17 implements Screen{
 		player.disegna_punti_stelle();
 		// Bands go last so they overlay everything drawn before.
 		proporzioni.bande();
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 }
 
 @Override
@@ -286,5 +289,9 @@ public void resume() {
 	}
 @Override
 public void dispose() {
+	world.dispose();
+	stage.dispose();
+	debugRenderer.dispose();
+	proporzioni.dispose();
 	}	
 }

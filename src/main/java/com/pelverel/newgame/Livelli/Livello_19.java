@@ -268,6 +268,9 @@ public class Livello_19 implements Screen {
 
 
 
+        // Once another screen is set, this one is not shown again: its world, stage and renderers
+        // are freed after this frame's last use of them.
+        if (gioco.getScreen() != this) {dispose();}
     }
 
     @Override
@@ -304,6 +307,10 @@ public class Livello_19 implements Screen {
 
     @Override
     public void dispose() {
+        world.dispose();
+        stage.dispose();
+        debugRenderer.dispose();
+        proporzioni.dispose();
 
     }
 }

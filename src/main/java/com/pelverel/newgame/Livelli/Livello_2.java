@@ -246,6 +246,9 @@ public class Livello_2 implements Screen {
         proporzioni.bande();
 
 
+        // Once another screen is set, this one is not shown again: its world, stage and renderers
+        // are freed after this frame's last use of them.
+        if (gioco.getScreen() != this) {dispose();}
     }
 
     @Override
@@ -283,6 +286,10 @@ public class Livello_2 implements Screen {
 
     @Override
     public void dispose() {
+        world.dispose();
+        stage.dispose();
+        debugRenderer.dispose();
+        proporzioni.dispose();
 
     }
 }

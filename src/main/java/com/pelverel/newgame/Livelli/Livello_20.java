@@ -306,6 +306,9 @@ private Uovo uovo_1,uovo_2;
         player.disegna_punti_stelle();
      proporzioni.bande();
 
+     // Once another screen is set, this one is not shown again: its world, stage and renderers
+     // are freed after this frame's last use of them.
+     if (gioco.getScreen() != this) {dispose();}
 	}
 	
 @Override
@@ -336,5 +339,9 @@ private Uovo uovo_1,uovo_2;
 
 @Override
 	public void dispose() {
+	    world.dispose();
+	    stage.dispose();
+	    debugRenderer.dispose();
+	    proporzioni.dispose();
 }
 }

@@ -242,6 +242,9 @@ private Blocco_Statico blocco_statico;
 
      proporzioni.bande();
 
+     // Once another screen is set, this one is not shown again: its world, stage and renderers
+     // are freed after this frame's last use of them.
+     if (gioco.getScreen() != this) {dispose();}
 	}
 	
 @Override
@@ -272,5 +275,9 @@ private Blocco_Statico blocco_statico;
 
 @Override
 	public void dispose() {
+	    world.dispose();
+	    stage.dispose();
+	    debugRenderer.dispose();
+	    proporzioni.dispose();
 }
 }

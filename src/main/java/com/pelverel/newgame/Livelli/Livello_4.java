@@ -334,6 +334,9 @@ public class Livello_4 implements Screen {
             // Called last so the bands cover whatever was drawn outside the 127x72 area.
             proporzioni.bande();
 
+            // Once another screen is set, this one is not shown again: its world, stage and renderers
+            // are freed after this frame's last use of them.
+            if (gioco.getScreen() != this) {dispose();}
     }
 
     //serve quando si cambia il viewport e si adatta alle nuove dimensioni dello schermo
@@ -367,6 +370,10 @@ public class Livello_4 implements Screen {
 
     @Override
     public void dispose() {
+        world.dispose();
+        stage.dispose();
+        debugRenderer.dispose();
+        proporzioni.dispose();
 
     }
 }

@@ -308,6 +308,9 @@ public class Livello_5 implements Screen
 
 		// The bands are drawn last so they cover anything outside the viewport.
 		proporzioni.bande();
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 
@@ -337,6 +340,10 @@ public class Livello_5 implements Screen
 	@Override
 	public void dispose()
 	{
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 	}
 
 	@Override

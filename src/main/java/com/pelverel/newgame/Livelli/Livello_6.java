@@ -189,6 +189,10 @@ public class Livello_6 implements Screen {
 
     @Override
     public void dispose () {
+        world.dispose();
+        stage.dispose();
+        debugRenderer.dispose();
+        proporzioni.dispose();
     }
 
     @Override
@@ -289,6 +293,9 @@ public class Livello_6 implements Screen {
 
         // Drawn last, so it covers everything else this frame.
         proporzioni.bande();
+        // Once another screen is set, this one is not shown again: its world, stage and renderers
+        // are freed after this frame's last use of them.
+        if (gioco.getScreen() != this) {dispose();}
     }
 
     @Override

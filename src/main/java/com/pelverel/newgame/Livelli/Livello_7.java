@@ -281,6 +281,9 @@ public class Livello_7 implements Screen{
 
 		// This is called last so it draws after the rest of the frame.
 		proporzioni.bande();
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 	@Override
@@ -316,6 +319,10 @@ public class Livello_7 implements Screen{
 
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 
 	}
 

@@ -283,6 +283,9 @@ public class Livello_8 implements Screen {
         proporzioni.bande();
 
 
+        // Once another screen is set, this one is not shown again: its world, stage and renderers
+        // are freed after this frame's last use of them.
+        if (gioco.getScreen() != this) {dispose();}
     }
 
     @Override
@@ -314,6 +317,10 @@ public class Livello_8 implements Screen {
 
     @Override
     public void dispose() {
+        world.dispose();
+        stage.dispose();
+        debugRenderer.dispose();
+        proporzioni.dispose();
 
     }
 }

@@ -254,6 +254,9 @@ public class Livello_9 implements Screen{
 		proporzioni.bande();
 
 	
+		// Once another screen is set, this one is not shown again: its world, stage and renderers
+		// are freed after this frame's last use of them.
+		if (gioco.getScreen() != this) {dispose();}
 	}
 
 	@Override
@@ -290,6 +293,10 @@ public class Livello_9 implements Screen{
 
 	@Override
 	public void dispose() {
+		world.dispose();
+		stage.dispose();
+		debugRenderer.dispose();
+		proporzioni.dispose();
 		
 		
 	}
