@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.IntArray;
 import com.google.analytics.tracking.android.EasyTracker;
 import com.pelverel.newgame.oggetti.Blocco_sparisce;
+import com.pelverel.newgame.oggetti.Cerniera_Trave;
 import com.pelverel.newgame.oggetti.Moneta;
 import com.pelverel.newgame.oggetti.Nemico_Pungente;
 import com.pelverel.newgame.oggetti.Nemico_Schiacciabile;
@@ -170,6 +172,11 @@ public class LivelliTest {
 		disegno.join(10000);
 		assertFalse(disegno.isAlive());
 		assertEquals(Arrays.asList(partita.gioco.AssetManager.Nro1, partita.gioco.AssetManager.Nro2), caratteri);
+		World world = (World) oggetto("world");
+		int corpi = world.getBodyCount(), attori = player.stage.getActors().size;
+		new Cerniera_Trave(partita.gioco, player.stage, -300, 20, 3, 3, world, 1);
+		assertEquals(corpi + 1, world.getBodyCount());
+		assertEquals(attori, player.stage.getActors().size);
 
 		Uovo uovo = (Uovo) oggetto("uovo_1");
 		partita.sposta(uovo.actor.getX() + 3, uovo.actor.getY() + 4);

@@ -77,6 +77,7 @@ public class Blocco_Movimentato {
 		bloccofixture.density = 1000f;
 		bloccofixture.friction = attrito;
 		bloccobody.createFixture(bloccofixture);	
+		cuboshape.dispose();
 		
 		
 		if(ambiente==1){	actor= new Image(gioco.AssetManager.blocco_ambiente_1);}

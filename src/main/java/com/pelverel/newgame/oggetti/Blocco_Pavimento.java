@@ -44,6 +44,7 @@ public class Blocco_Pavimento{
 		BloccoFixture.friction = 0.5f;
 		BloccoFixture.density = 10f;
 		BloccoBody.createFixture(BloccoFixture);	
+		Forma.dispose();
 		
 	for(int nro=0;nro<nrox; ++nro)
 	{

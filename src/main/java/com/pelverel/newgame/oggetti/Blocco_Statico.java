@@ -53,6 +53,7 @@ public class Blocco_Statico {
 		bloccofixture.shape   = cuboshape;
 		bloccofixture.density = 1000f;
 		bloccobody.createFixture(bloccofixture);	
+		cuboshape.dispose();
 		
 		
 		

@@ -60,6 +60,7 @@ public class Blocco_sparisce {
 		ActorBloccoFixture.shape   = Forma;
 		ActorBloccoFixture.density = 10f;
 		ActorBody.createFixture(ActorBloccoFixture);	
+		Forma.dispose();
 		
 		this.gioco=gioco;
 		

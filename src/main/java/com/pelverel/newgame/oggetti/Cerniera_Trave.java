@@ -55,16 +55,16 @@ public class Cerniera_Trave {
 		bloccofixture.shape   = cerchioshape;
 		bloccofixture.density = 1000f;
 		bloccobody.createFixture(bloccofixture);	
+		cerchioshape.dispose();
 		
 		
 
 		
 		
-			// Only ambiente 3 assigns an image, and the lines below require actor to be set.
+			// Only ambiente 3 has an image; the others get the body alone.
 			if(ambiente==3)
 			{
 				actor= new Image(gioco.AssetManager.cerniera);	
-			}
 			
 				
 				
@@ -77,6 +77,7 @@ public class Cerniera_Trave {
 				actor.setOrigin(w/2, w/2);
 				
 				stage.addActor(actor);
+			}
 		
 	}
 	

@@ -81,6 +81,7 @@ public Nemico_Pungente(NewGame gioco, float corx, float cory, float w, Stage sta
 	ActorBloccoFixture.friction=0.5f;
 	ActorBloccoFixture.density=10.0f;
 	ActorBody.createFixture(ActorBloccoFixture);
+	Forma.dispose();
 	
 	
 	this.gioco=gioco;

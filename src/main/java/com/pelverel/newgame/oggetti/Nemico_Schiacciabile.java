@@ -78,6 +78,7 @@ public Nemico_Schiacciabile(NewGame gioco, float corx, float cory, float w, Stag
 	ActorBloccoFixture.friction=0.5f;
 	ActorBloccoFixture.density=10.0f;
 	ActorBody.createFixture(ActorBloccoFixture);
+	Forma.dispose();
 	
 	
 	this.gioco=gioco;

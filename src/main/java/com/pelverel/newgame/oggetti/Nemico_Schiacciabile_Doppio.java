@@ -79,6 +79,7 @@ public Nemico_Schiacciabile_Doppio(NewGame gioco, float corx, float cory, float 
 	ActorBloccoFixture.friction=0.5f;
 	ActorBloccoFixture.density=10.0f;
 	ActorBody.createFixture(ActorBloccoFixture);
+	Forma.dispose();
 	
 	
 	this.gioco=gioco;

@@ -61,6 +61,7 @@ public void crea(float densita,TextureRegion texture)
 	bloccofixture.density=densita;	
 	bloccofixture.friction=0.5f;
 	bloccobody.createFixture(bloccofixture);
+	cuboshape.dispose();
 	
 	bloccobody.setUserData("oggetto_che_cade");
 	

@@ -252,13 +252,13 @@ public class Player implements ContactListener,InputProcessor{
 				// lower-right zone: x past 66% of the game width and y below the top 25% (screen y
 				// grows downward). Example: 1000 px wide with no gutter, x must exceed 660.
 				if ( (pausasalto>0.3f)&&(contatto>0)&&(firstX>(GutterWidthPixel)+WidthGamePixel*0.66f)&&(firstY>GutterHeightPixel+HeightGamePixel*0.25f) || 
-					(pausasalto>0.3f)&&(contatto>0)&&(secondX>(GutterWidthPixel)+WidthGamePixel*0.66f)&&(secondY>Gdx.graphics.getHeight()*0.25f) ){
+					(pausasalto>0.3f)&&(contatto>0)&&(secondX>(GutterWidthPixel)+WidthGamePixel*0.66f)&&(secondY>GutterHeightPixel+HeightGamePixel*0.25f) ){
 					if (!gioco.AssetManager.jump.isPlaying()){gioco.AssetManager.jump.play();}
 					playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 80);
 					
 					// Clears the touch that triggered the jump so the movement zones below do not
-					// also act on it; with a single touch, the first one is cleared.
-					if(secondX==0){firstX=0;}else{secondX=0;} //azzera il tocco usato per il salto
+					// also act on it: the first one if it lies in the jump columns, else the second.
+					if(firstX>(GutterWidthPixel)+WidthGamePixel*0.66f){firstX=0;}else{secondX=0;} //azzera il tocco usato per il salto
 					
 				}
 				// Key 62 jumps after a shorter 0.25 s on the ground than the touch jump.
