@@ -207,7 +207,7 @@ public class Livello_5 implements Screen
 
 		//Draw del cielo
 
-		batch.draw(gioco.AssetManager.cielo_colore_1, stage.getCamera().position.x - stage.getWidth()/2, stage.getCamera().position.y - stage.getHeight() / 2, (float) stage.getWidth(),  (float) stage.getHeight());
+		batch.draw(gioco.AssetManager.cielo_colore_1, stage.getCamera().position.x - stage.getWidth()/2, stage.getCamera().position.y - stage.getHeight() / 2, stage.getWidth(), stage.getHeight());
 
 		// The sky is drawn before stage.draw, so every actor covers it.
 		batch.end();

@@ -51,7 +51,6 @@ public class Blocco_Movimentato {
 		this.h = height;
 		this.world=world;
 		this.vel=velocità;
-		this.player=player;
 		this.ambiente=ambiente;
 		
 		bloccobodydef      = new BodyDef();

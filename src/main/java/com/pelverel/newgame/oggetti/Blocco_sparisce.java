@@ -40,7 +40,6 @@ public class Blocco_sparisce {
 		this.world=world;
 		this.corx=corx;
 		this.cory=cory;
-		this.vel=vel;
 		
 		ActorBodyDef = new BodyDef();
 		ActorBodyDef.linearDamping = 0.5f;

@@ -31,7 +31,7 @@ public class Moneta {
 		
 		this.stage=stage;
 		stage.addActor(actor); 
-		punti = new Label("20",(float)0.05, (float) 0.05);
+		punti = new Label("20",0.05f, 0.05f);
 		
 	}
 	

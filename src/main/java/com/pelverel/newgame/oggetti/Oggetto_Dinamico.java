@@ -48,8 +48,6 @@ public void crea(float densita,TextureRegion texture)
 	// corx and cory are the body centre; the sprite is offset by half the size to match.
 	bloccobodydef.position.set(corx,cory);
 	bloccobodydef.type=BodyDef.BodyType.DynamicBody;
-	
-	bloccobodydef.type=BodyDef.BodyType.DynamicBody;
 
 	bloccobody=world.createBody(bloccobodydef);
 	
