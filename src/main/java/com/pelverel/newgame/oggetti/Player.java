@@ -1,6 +1,7 @@
 package com.pelverel.newgame.oggetti;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -261,15 +262,15 @@ public class Player implements ContactListener,InputProcessor{
 					if(firstX>(GutterWidthPixel)+WidthGamePixel*0.66f){firstX=0;}else{secondX=0;} //azzera il tocco usato per il salto
 					
 				}
-				// Key 62 jumps after a shorter 0.25 s on the ground than the touch jump.
-				if(Gdx.input.isKeyPressed(62)){
+				// The space key jumps after a shorter 0.25 s on the ground than the touch jump.
+				if(Gdx.input.isKeyPressed(Input.Keys.SPACE)){
 					if (contatto>0&&pausasalto>0.25f){
 						if (!gioco.AssetManager.jump.isPlaying()){gioco.AssetManager.jump.play();}
 						playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 80);
 					}
 				}
-				// The band from 15% to 66% of the game width pushes right. Keys 22 and 21 are read
-				// only when no touch lies in either movement band.
+				// The band from 15% to 66% of the game width pushes right. The right and left keys
+				// are read only when no touch lies in either movement band.
 				if ((firstX>(GutterWidthPixel)+WidthGamePixel*0.15f)&&(firstX<(GutterWidthPixel)+WidthGamePixel*0.66f)
 					|| (secondX>(GutterWidthPixel)+WidthGamePixel*0.15f)&&(secondX<(GutterWidthPixel)+WidthGamePixel*0.66f)){
 					
@@ -299,7 +300,7 @@ public class Player implements ContactListener,InputProcessor{
 						}				
 					}
 				}else
-					if(Gdx.input.isKeyPressed(22)){
+					if(Gdx.input.isKeyPressed(Input.Keys.DPAD_RIGHT)){
 						
 						playerbody.applyForceToCenter(new Vector2(150,0), true);
 						if(playerbody.getLinearVelocity().x>1 && contatto>0){
@@ -349,7 +350,7 @@ public class Player implements ContactListener,InputProcessor{
 								}
 							}	
 						}else
-							if(Gdx.input.isKeyPressed(21)){
+							if(Gdx.input.isKeyPressed(Input.Keys.DPAD_LEFT)){
 								
 								playerbody.applyForceToCenter(new Vector2(-150,0), true);
 								if(playerbody.getLinearVelocity().x<-1 && contatto>0){
