@@ -440,11 +440,11 @@ public class Player implements ContactListener,InputProcessor{
 	}
 	@Override
 	public void beginContact(Contact contact) {
-		Fixture bodyA=contact.getFixtureA();	
-		Fixture bodyB=contact.getFixtureB();
+		Fixture fixtureA=contact.getFixtureA();	
+		Fixture fixtureB=contact.getFixtureB();
 		// The solid fixture is recognised by radius w/2 and the foot sensor by w/2-0.5, so both
 		// radii must stay distinct.
-		if(bodyA.getBody().getUserData()=="nemico_pungente" && bodyB.getShape().getRadius()==w/2){
+		if(fixtureA.getBody().getUserData()=="nemico_pungente" && fixtureB.getShape().getRadius()==w/2){
 			if(Ucciso==false){	
 				Ucciso=true;
 			// Ucciso guards this so death plays once: spin 800 degrees over 1 s while rising 20
@@ -455,7 +455,7 @@ public class Player implements ContactListener,InputProcessor{
 					                          Actions.moveTo(player.getX(),player.getY()-60, 1f)  ));
 			}
 		}
-		if(bodyB.getBody().getUserData()=="nemico_pungente" && bodyA.getShape().getRadius()==w/2){
+		if(fixtureB.getBody().getUserData()=="nemico_pungente" && fixtureA.getShape().getRadius()==w/2){
 			if(Ucciso==false){	
 				Ucciso=true;
 			player.addAction(Actions.rotateBy(800,1));
@@ -463,7 +463,7 @@ public class Player implements ContactListener,InputProcessor{
 					                          Actions.moveTo(player.getX(),player.getY()-60, 1f)  ));
 			}
 		}
-		if(bodyA.getBody().getUserData()=="nemico_schiacciabile_doppio" && bodyB.getShape().getRadius()==w/2){
+		if(fixtureA.getBody().getUserData()=="nemico_schiacciabile_doppio" && fixtureB.getShape().getRadius()==w/2){
 			
 			if(Ucciso==false){	
 				Ucciso=true;
@@ -472,7 +472,7 @@ public class Player implements ContactListener,InputProcessor{
 					                          Actions.moveTo(player.getX(),player.getY()-60, 1f)  ));
 			}
 		}
-		if(bodyB.getBody().getUserData()=="nemico_schiacciabile_doppio" && bodyA.getShape().getRadius()==w/2){
+		if(fixtureB.getBody().getUserData()=="nemico_schiacciabile_doppio" && fixtureA.getShape().getRadius()==w/2){
 			if(Ucciso==false){	
 				Ucciso=true;
 			player.addAction(Actions.rotateBy(800,1));
@@ -480,7 +480,7 @@ public class Player implements ContactListener,InputProcessor{
 					                          Actions.moveTo(player.getX(),player.getY()-60, 1f)  ));
 			}
 		}
-		if(bodyA.getBody().getUserData()=="nemico_schiacciabile" && bodyB.getShape().getRadius()==w/2){
+		if(fixtureA.getBody().getUserData()=="nemico_schiacciabile" && fixtureB.getShape().getRadius()==w/2){
 			
 			if(Ucciso==false){	
 				Ucciso=true;
@@ -489,7 +489,7 @@ public class Player implements ContactListener,InputProcessor{
 					                          Actions.moveTo(player.getX(),player.getY()-60, 1f)  ));
 			}
 		}
-		if(bodyB.getBody().getUserData()=="nemico_schiacciabile" && bodyA.getShape().getRadius()==w/2){
+		if(fixtureB.getBody().getUserData()=="nemico_schiacciabile" && fixtureA.getShape().getRadius()==w/2){
 			if(Ucciso==false){	
 				Ucciso=true;
 			player.addAction(Actions.rotateBy(800,1));
@@ -499,54 +499,54 @@ public class Player implements ContactListener,InputProcessor{
 		}
 		// Standing on a vertical moving block is flagged through the body's user data; endContact
 		// resets it to "".
-		if(bodyA.getBody().getUserData()=="Blocco_Movimentato_Verticale" && bodyB.getShape().getRadius()==circleshapesensore.getRadius() || bodyB.getBody().getUserData()=="Blocco_Movimentato_Verticale" && bodyA.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureA.getBody().getUserData()=="Blocco_Movimentato_Verticale" && fixtureB.getShape().getRadius()==circleshapesensore.getRadius() || fixtureB.getBody().getUserData()=="Blocco_Movimentato_Verticale" && fixtureA.getShape().getRadius()==circleshapesensore.getRadius()){
 				playerbody.setUserData("Su_Blocco_Movimentato");
 		}
 		if(Ucciso==false){
 		// contatto counts fixtures overlapping the foot sensor, so the player stays grounded while
 		// standing across two bodies. It only grows while the player is alive.
-		if(bodyA.getShape().getRadius()==circleshapesensore.getRadius() || bodyB.getShape().getRadius()==circleshapesensore.getRadius()){ 
+		if(fixtureA.getShape().getRadius()==circleshapesensore.getRadius() || fixtureB.getShape().getRadius()==circleshapesensore.getRadius()){ 
 			contatto=contatto+1;}
-		if(bodyA.getBody().getUserData()=="nemico_schiacciabile" && bodyB.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureA.getBody().getUserData()=="nemico_schiacciabile" && fixtureB.getShape().getRadius()==circleshapesensore.getRadius()){
 			playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 40);
-			bodyA.getBody().setUserData("rimuovi");
+			fixtureA.getBody().setUserData("rimuovi");
 		}
-		if(bodyB.getBody().getUserData()=="nemico_schiacciabile" && bodyA.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureB.getBody().getUserData()=="nemico_schiacciabile" && fixtureA.getShape().getRadius()==circleshapesensore.getRadius()){
 			playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 40);
-			bodyB.getBody().setUserData("rimuovi");
+			fixtureB.getBody().setUserData("rimuovi");
 		}
-				if(bodyA.getBody().getUserData()=="blocco_sparisce" && bodyB.getShape().getRadius()==circleshapesensore.getRadius()){
+				if(fixtureA.getBody().getUserData()=="blocco_sparisce" && fixtureB.getShape().getRadius()==circleshapesensore.getRadius()){
 					playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 80);
-					bodyA.getBody().setUserData("rimuovi");
+					fixtureA.getBody().setUserData("rimuovi");
 				}
-				if(bodyB.getBody().getUserData()=="blocco_sparisce" && bodyA.getShape().getRadius()==circleshapesensore.getRadius()){
+				if(fixtureB.getBody().getUserData()=="blocco_sparisce" && fixtureA.getShape().getRadius()==circleshapesensore.getRadius()){
 					playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 80);
-					bodyB.getBody().setUserData("rimuovi");
+					fixtureB.getBody().setUserData("rimuovi");
 				}
 		// A stomped double enemy turns into a plain nemico_schiacciabile, so a second stomp is
 		// needed before it is marked rimuovi. Stomps bounce the player up at 40, a vanishing block
 		// at 80.
-		if(bodyA.getBody().getUserData()=="nemico_schiacciabile_doppio" && bodyB.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureA.getBody().getUserData()=="nemico_schiacciabile_doppio" && fixtureB.getShape().getRadius()==circleshapesensore.getRadius()){
 			playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 40);
-			bodyA.getBody().setUserData("nemico_schiacciabile");
+			fixtureA.getBody().setUserData("nemico_schiacciabile");
 		}
-		if(bodyB.getBody().getUserData()=="nemico_schiacciabile_doppio" && bodyA.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureB.getBody().getUserData()=="nemico_schiacciabile_doppio" && fixtureA.getShape().getRadius()==circleshapesensore.getRadius()){
 			playerbody.setLinearVelocity(playerbody.getLinearVelocity().x, 40);
-			bodyB.getBody().setUserData("nemico_schiacciabile");
+			fixtureB.getBody().setUserData("nemico_schiacciabile");
 		}
 	
 }
 	}
 	@Override
 	public void endContact(Contact contact) {
-		Fixture bodyA=contact.getFixtureA();
-		Fixture bodyB=contact.getFixtureB();
+		Fixture fixtureA=contact.getFixtureA();
+		Fixture fixtureB=contact.getFixtureB();
 		try{ 
-		if(bodyA.getShape().getRadius()==circleshapesensore.getRadius() || bodyB.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureA.getShape().getRadius()==circleshapesensore.getRadius() || fixtureB.getShape().getRadius()==circleshapesensore.getRadius()){
 			
 			contatto=contatto-1;}
 		
-		if(bodyA.getBody().getUserData()=="Blocco_Movimentato_Verticale" && bodyB.getShape().getRadius()==circleshapesensore.getRadius() || bodyB.getBody().getUserData()=="Blocco_Movimentato_Verticale" && bodyA.getShape().getRadius()==circleshapesensore.getRadius()){
+		if(fixtureA.getBody().getUserData()=="Blocco_Movimentato_Verticale" && fixtureB.getShape().getRadius()==circleshapesensore.getRadius() || fixtureB.getBody().getUserData()=="Blocco_Movimentato_Verticale" && fixtureA.getShape().getRadius()==circleshapesensore.getRadius()){
 			playerbody.setUserData("");
 		}
 		}catch(NullPointerException e){}
